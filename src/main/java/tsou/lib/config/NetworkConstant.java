@@ -1,0 +1,8 @@
+package tsou.lib.config;
+
+public class NetworkConstant {
+
+	public static String sPortServe() {
+		return "http://appserver.example/MobiSoftManage/";
+	}
+}

@@ -1,0 +1,44 @@
+package tsou;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tsou.lib.activity.MainTabhostActivity;
+
+/**
+ * Starts the app under Robolectric as README says (not a test: surefire's default includes skip
+ * it) and prints its screen once the home tab has loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher extends AppRun {
+
+	@Test
+	public void start() throws Exception {
+		final MainTabhostActivity host = launch();
+		final ViewGroup parts = (ViewGroup) current(host).findViewById(tsou.lib.R.id.home_parts);
+		waitFor(() -> parts.getChildCount() > 0 && ((ViewGroup) current(host).findViewById(tsou.lib.R.id.adGallery)).getChildCount() > 0);
+		print(host.getWindow().getDecorView(), "");
+	}
+
+	private static void print(View view, String indent) {
+		if (view.getVisibility() == View.GONE) {
+			return;
+		}
+		String id = view.getId() > 0xFFFFFF ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+		String tag = view.getTag() instanceof Enum ? " " + view.getTag() : "";
+		String checked = view instanceof Checkable && ((Checkable) view).isChecked() ? " [checked]" : "";
+		System.out.println(indent + view.getClass().getSimpleName() + id + tag + text + checked);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), indent + "  ");
+			}
+		}
+	}
+}
