@@ -32,6 +32,9 @@ public abstract class AppRun {
 		StaticConstant.city = "";
 		TsouConfig.BOOT_NEED_GUIDE = false;
 		TsouConfig.TAB_HAS_SHOW_EXTRA_ITEM = false;
+		// A Gallery's fling never ends under Robolectric's paused clock, so the banner does not
+		// scroll by itself in tests.
+		TsouConfig.AD_AUTO_SCROLL = false;
 	}
 
 	/** Runs the main looper until the condition holds. */

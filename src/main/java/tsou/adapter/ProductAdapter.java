@@ -11,6 +11,7 @@ import tsou.activity.wuxianbaotou.ui.R;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.config.StaticConstant;
 import tsou.lib.config.TypeConstant;
+import tsou.lib.util.HelpClass;
 import tsou.lib.util.Skip;
 import tsou.widget.XImageView;
 
@@ -155,8 +156,9 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 			holder = (HolderView1) convertView.getTag();
 		}
 		// The position is stored under a resource key, and onClick reads that key when the type ID
-		// is ID_1.
+		// is ID_1 or ID_2.
 		convertView.setTag(R.id.proLogo, position);
+		convertView.setOnClickListener(this);
 		ImageListBean listBean = (ImageListBean) mData.get(position);
 		holder.proLogo.setImageURL(listBean.getLogo(),true);
 		holder.proTitle.setText(listBean.getTitle());
@@ -189,6 +191,7 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 			holder = (HolderView2) convertView.getTag();
 		}
 		convertView.setTag(R.id.proLogo, position);
+		convertView.setOnClickListener(this);
 		ImageListBean listBean = mData.get(position);
 		holder.proLogo.setImageURL(listBean.getLogo());
 		holder.proTitle.setText(listBean.getTitle());
@@ -202,9 +205,8 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 	@Override
 	public void onClick(View v) {
 		int position;
-		if (TypeConstant.ID_1.equals(mTypeID)) {
-			// This tag is set on the row view, but the listener is only attached to the images in
-			// the two-column layout.
+		if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1, TypeConstant.ID_2)) {
+			// The list and one-column rows carry their position under the keyed tag.
 			position = (Integer) v.getTag(R.id.proLogo);
 		} else {
 			position = (Integer) v.getTag();

@@ -21,12 +21,14 @@ public class TsouApplication extends Application implements LocationListener {
 	}
 
 	private NotifyLocation mNotifyLocation;
+	private Geocoder mGeocoder;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		AppConfig.initConstants();
 		AppResource.initResource();
+		mGeocoder = new Geocoder(this);
 		try {
 			LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
 			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 1000, this);
@@ -42,7 +44,7 @@ public class TsouApplication extends Application implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		try {
-			List<Address> list = new Geocoder(this).getFromLocation(location.getLatitude(),
+			List<Address> list = mGeocoder.getFromLocation(location.getLatitude(),
 					location.getLongitude(), 1);
 			if (list != null && !list.isEmpty() && list.get(0).getLocality() != null) {
 				StaticConstant.city = list.get(0).getLocality();
