@@ -1,5 +1,9 @@
 package tsou;
 
+import static tsou.AppRun.current;
+import static tsou.AppRun.launch;
+import static tsou.AppRun.waitFor;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -9,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.ContentServer;
+import tsou.lib.R;
 import tsou.lib.activity.MainTabhostActivity;
 
 /**
@@ -16,13 +22,15 @@ import tsou.lib.activity.MainTabhostActivity;
  * it) and prints its screen once the home tab has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Launcher extends AppRun {
+public class Launcher {
 
 	@Test
 	public void start() throws Exception {
+		ContentServer.start();
 		final MainTabhostActivity host = launch();
-		final ViewGroup parts = (ViewGroup) current(host).findViewById(tsou.lib.R.id.home_parts);
-		waitFor(() -> parts.getChildCount() > 0 && ((ViewGroup) current(host).findViewById(tsou.lib.R.id.adGallery)).getChildCount() > 0);
+		final ViewGroup parts = (ViewGroup) current(host).findViewById(R.id.home_parts);
+		final ViewGroup banner = (ViewGroup) current(host).findViewById(R.id.adGallery);
+		waitFor(() -> parts.getChildCount() > 0 && banner.getChildCount() > 0);
 		print(host.getWindow().getDecorView(), "");
 	}
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,7 +28,11 @@ import tsou.lib.activity.MainSearchActivity;
 import tsou.lib.activity.MainSettingActivity;
 import tsou.lib.activity.MainTabhostActivity;
 import tsou.lib.activity.PersonalCenterActivity;
+import tsou.lib.activity.TsouListActivity;
 import tsou.lib.base.AppShareData;
+import tsou.lib.bean.ImageListBean;
+import tsou.lib.config.TsouConfig;
+import tsou.lib.config.TsouConfig.BottomType;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabHostTest extends AppRun {
@@ -97,5 +103,39 @@ public class TabHostTest extends AppRun {
 		host.dispatchKeyEvent(back);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(host::isFinishing);
+	}
+
+	@Test
+	public void shareTabRegistersThenShowsShareListInSameTab() throws Exception {
+		TsouConfig.TAB_BOTTOM_TYPE = new BottomType[] { BottomType.HOME, BottomType.SHARE };
+		final MainTabhostActivity host = launch();
+		tab(host, 1).performClick();
+		LoadOrRegister login = current(host);
+		((EditText) login.findViewById(R.id.et_name)).setText("lisi");
+		((EditText) login.findViewById(R.id.et_password)).setText("1");
+		login.findViewById(R.id.bt_register).performClick();
+		waitFor(() -> "用户名已存在".equals(ShadowToast.getTextOfLatestToast()));
+		((EditText) login.findViewById(R.id.et_name)).setText("wangwu");
+		login.findViewById(R.id.bt_register).performClick();
+		waitFor(() -> current(host) instanceof TsouListActivity);
+		assertEquals("wangwu", AppShareData.userName);
+		final ListView list = (ListView) current(host).findViewById(R.id.lv_list);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("我的第一次分享", ((ImageListBean) list.getAdapter().getItem(0)).getTitle());
+	}
+
+	@Test
+	public void extraItemHidesTabsAndBackChecksHomePastIt() throws Exception {
+		TsouConfig.TAB_HAS_SHOW_EXTRA_ITEM = true;
+		MainTabhostActivity host = launch();
+		RadioGroup tabs = (RadioGroup) host.findViewById(R.id.buttom_radioGroup);
+		tabs.getChildAt(0).performClick();
+		assertEquals(View.INVISIBLE, tabs.getChildAt(5).getVisibility());
+		tabs.getChildAt(0).performClick();
+		assertEquals(View.VISIBLE, tabs.getChildAt(5).getVisibility());
+		tab(host, 2).performClick();
+		host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(tab(host, 3).isChecked());
+		assertTrue(current(host) instanceof MainHomeActivity);
 	}
 }
