@@ -31,6 +31,8 @@ public class Launcher {
 		final ViewGroup parts = (ViewGroup) current(host).findViewById(R.id.home_parts);
 		final ViewGroup banner = (ViewGroup) current(host).findViewById(R.id.adGallery);
 		waitFor(() -> parts.getChildCount() > 0 && banner.getChildCount() > 0);
+		System.out.println(host.getClass().getSimpleName() + ", hosting "
+				+ current(host).getClass().getSimpleName() + " in layout_content:");
 		print(host.getWindow().getDecorView(), "");
 	}
 

@@ -19,10 +19,8 @@ import tsou.lib.config.NetworkConstant;
  * 访问服务器
  */
 public class Protocol {
-	private Context mContext;
 
 	public Protocol(Context context) {
-		mContext = context;
 	}
 
 	private InputStream open(String path) throws IOException {
