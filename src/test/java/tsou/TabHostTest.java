@@ -41,11 +41,12 @@ public class TabHostTest extends AppRun {
 		return (RadioButton) ((RadioGroup) host.findViewById(R.id.buttom_radioGroup)).getChildAt(i);
 	}
 
-	private static void logIn(MainTabhostActivity host, String name, String password) {
+	/** Fills in the hosted LoadOrRegister and taps its login or register button. */
+	private static void submit(MainTabhostActivity host, String name, String password, int button) {
 		LoadOrRegister login = current(host);
 		((EditText) login.findViewById(R.id.et_name)).setText(name);
 		((EditText) login.findViewById(R.id.et_password)).setText(password);
-		login.findViewById(R.id.bt_login).performClick();
+		login.findViewById(button).performClick();
 	}
 
 	@Test
@@ -64,7 +65,7 @@ public class TabHostTest extends AppRun {
 		final MainTabhostActivity host = launch();
 		tab(host, 0).performClick();
 		assertTrue(current(host) instanceof LoadOrRegister);
-		logIn(host, "zhangsan", "123456");
+		submit(host, "zhangsan", "123456", R.id.bt_login);
 		waitFor(() -> current(host) instanceof PersonalCenterActivity);
 		assertEquals("1", AppShareData.userId);
 		assertEquals("zhangsan", ((TextView) current(host).findViewById(R.id.tv_text)).getText());
@@ -79,7 +80,7 @@ public class TabHostTest extends AppRun {
 	public void wrongPasswordIsRefused() throws Exception {
 		final MainTabhostActivity host = launch();
 		tab(host, 0).performClick();
-		logIn(host, "zhangsan", "wrong");
+		submit(host, "zhangsan", "wrong", R.id.bt_login);
 		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", AppShareData.userId);
 		assertTrue(current(host) instanceof LoadOrRegister);
@@ -110,13 +111,9 @@ public class TabHostTest extends AppRun {
 		TsouConfig.TAB_BOTTOM_TYPE = new BottomType[] { BottomType.HOME, BottomType.SHARE };
 		final MainTabhostActivity host = launch();
 		tab(host, 1).performClick();
-		LoadOrRegister login = current(host);
-		((EditText) login.findViewById(R.id.et_name)).setText("lisi");
-		((EditText) login.findViewById(R.id.et_password)).setText("1");
-		login.findViewById(R.id.bt_register).performClick();
+		submit(host, "lisi", "1", R.id.bt_register);
 		waitFor(() -> "用户名已存在".equals(ShadowToast.getTextOfLatestToast()));
-		((EditText) login.findViewById(R.id.et_name)).setText("wangwu");
-		login.findViewById(R.id.bt_register).performClick();
+		submit(host, "wangwu", "1", R.id.bt_register);
 		waitFor(() -> current(host) instanceof TsouListActivity);
 		assertEquals("wangwu", AppShareData.userName);
 		final ListView list = (ListView) current(host).findViewById(R.id.lv_list);
