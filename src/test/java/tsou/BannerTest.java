@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,9 +22,12 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import tsou.lib.R;
 import tsou.lib.activity.WebViewShow;
+import tsou.lib.base.TsouBean;
 import tsou.widget.ADLayout;
 import tsou.widget.BannerGallery;
 
@@ -61,6 +65,20 @@ public class BannerTest extends AppRun {
 		gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 4 * 1000 + 2, 0);
 		assertEquals("新城区美食周", title.getText());
 		assertEquals(2, selectedDot(ad.getADPointLayout()));
+	}
+
+	@Test
+	public void newAdsAttachOnceEachLogoEndsThoughRepeatedOrMissing() throws Exception {
+		final ADLayout ad = banner();
+		List<TsouBean> ads = new ArrayList<TsouBean>();
+		for (String logo : new String[] { "ad1.png", "ad1.png", "none.png" }) {
+			TsouBean bean = new TsouBean();
+			bean.read(new JSONObject().put("title", logo).put("logo", logo));
+			ads.add(bean);
+		}
+		ad.setDataSource(ads);
+		waitFor(() -> ad.getADPointLayout().getChildCount() == 3);
+		assertEquals("none.png", ((TsouBean) ((BannerGallery) ad.getGallery()).getAdapter().getItem(2)).getTitle());
 	}
 
 	@Test

@@ -47,8 +47,9 @@ public class ListTest extends AppRun {
 	@Test
 	public void twoColumnRowsHideLastCellOfOddCountAndOpenItems() throws Exception {
 		ListView list = list("news", "0", "101", 2);
-		View last = row(list, 1);
+		View last = list.getAdapter().getView(1, row(list, 0), list);
 		assertEquals("包头新闻三", ((TextView) last.findViewById(R.id.textViewList)).getText());
+		assertEquals(View.GONE, last.findViewById(R.id.price).getVisibility());
 		assertEquals(View.INVISIBLE, ((View) last.findViewById(R.id.textViewList1).getParent()).getVisibility());
 		assertEquals("http://appserver.example/MobiSoftManage/Content_Page?type=news&id=2",
 				open(list, row(list, 0).findViewById(R.id.imageViewList1)));

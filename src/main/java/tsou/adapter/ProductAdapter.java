@@ -86,8 +86,7 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 				holder.textViewList.setText(mData.get(count).getTitle());
 				String image_url = (mData.get(count).getLogo());
 				String Price=mData.get(count).getPrice2();
-				// When the price is null the price view keeps whatever visibility and text it had
-				// from the row it was recycled from.
+				// When the price is null the price view is hidden, whatever row it was recycled from.
 				if(Price!=null&&!Price.equals(null)){
 					holder.price.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price)){
@@ -95,6 +94,8 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 				}else{
 				holder.price.setText("\ufffd\ufffd"+Price);
 				}
+				}else{
+					holder.price.setVisibility(View.GONE);
 				}
 				holder.imageViewList.setImageURL(image_url, false);
 				// The item index goes in the plain tag so onClick can look the bean up; getView1
@@ -120,6 +121,8 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 					}else{
 						holder.price1.setText("\ufffd\ufffd"+Price1);
 					}
+				}else{
+					holder.price1.setVisibility(View.GONE);
 				}
 				String image_url1 = (mData.get(count + 1).getLogo());
 				holder.imageViewList1.setImageURL(image_url1, false);

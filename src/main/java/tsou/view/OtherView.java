@@ -138,13 +138,15 @@ public class OtherView extends BaseView implements
             case '+':
                 start++;
         }
+        if (start == length) // a lone sign
+            return defValue;
         while (start != length) {
             digit = analyze(value.charAt(start++));
-            // accumulated as a negative number; a larger product means overflow
+            // accumulated as a negative number
             int scaled = result * 10;
-            // If the result is already negative, multiplying by 10 must give a smaller value; a
-            // larger or equal product means it wrapped around.
-            if ((scaled > result) || (digit == -1)) {
+            // Below MIN_VALUE / 10 the product wraps around, and a product within the digit of
+            // MIN_VALUE wraps when the digit is taken off.
+            if ((result < Integer.MIN_VALUE / 10) || (digit == -1) || (scaled < Integer.MIN_VALUE + digit)) {
                 return defValue;
             }
             result = scaled - digit;

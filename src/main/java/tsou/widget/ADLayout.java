@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -44,7 +45,7 @@ import tsou.lib.util.WeatherUtil;
 
 /**
  * A banner gallery with a title, dot indicators and optional arrows. The adapter is attached only
- * after every logo has loaded.
+ * after every logo's download has ended.
  */
 public class ADLayout extends LinearLayout implements View.OnClickListener {
 
@@ -215,11 +216,12 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Starts one download per bean. attachData runs once the cache holds as many entries as the
-     * list.
+     * Starts one download per bean. attachData runs once every download of the list has ended,
+     * loaded or failed.
      */
     public void setDataSource(final List<? extends TsouBean> list) {
         mData = list;
+        final int[] ended = {0};
         for (TsouBean resList : list) {
             final String logo = resList.getLogo();
             final ImageLoader loader = ImageLoader.getInstance();
@@ -247,11 +249,20 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
                     new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            // Keyed by logo. Duplicate logos share one entry, so the cache never
-                            // reaches the list size and attachData never runs. An empty list also
-                            // never attaches.
+                            // Keyed by logo; duplicate logos share one entry.
                             cache.put(logo, new SoftReference<Bitmap>(loadedImage));
-                            if (cache.size() == list.size()) {
+                            onLoadingEnded();
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            onLoadingEnded();
+                        }
+
+                        // A failed logo shows no image. A list that a later call replaced never
+                        // attaches, and neither does an empty list.
+                        private void onLoadingEnded() {
+                            if (++ended[0] == list.size() && list == mData) {
                                 attachData();
                             }
                         }

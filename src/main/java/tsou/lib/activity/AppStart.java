@@ -42,7 +42,11 @@ public class AppStart extends Activity {
 	private int  orignalBtnH=790;//原始按钮高
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			skip();
+			if (TsouConfig.BOOT_NEED_GUIDE) {
+				guide();
+			} else {
+				skip();
+			}
 		}
 	};
 	@Override
@@ -122,13 +126,14 @@ public class AppStart extends Activity {
                 public void run() {
                     AnimationDrawable aDrawable = (AnimationDrawable) logoImage.getDrawable();
                     aDrawable.start();
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask tt = new TimerTask() {
                         @Override
                         public void run() {
                             // The timer thread cannot start an activity by itself, so it posts to
-                            // the handler to call skip.
+                            // the handler, which shows the guide or skips; the timer's thread ends.
                             handler.sendEmptyMessage(1);
+                            timer.cancel();
                         }
                     };
                     // The total wait is one frame time multiplied by the frame count, after a 500

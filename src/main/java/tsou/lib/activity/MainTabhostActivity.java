@@ -594,10 +594,8 @@ public class MainTabhostActivity extends ActivityGroup implements
 				break;
 			case MAP:
 				intent = new Intent(this, BaiduMapActivity.class);
-				// setFlags replaces the earlier value, so only FLAG_ACTIVITY_NEW_TASK stays set on
-				// this intent.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				tm.setTabSpac(position, tm.new TabSpac("item", intent));
 				break;
 			case COMMENT:
