@@ -148,7 +148,7 @@ public class MainTabhostActivity extends ActivityGroup implements
 						city = getString(R.string.tsou_city_tianqi);
 					}
 					AppShareData.weatherBean = WeatherUtil
-							.getWeatherJosn(
+							.getWeatherJson(
 									HelpClass.isEmpty(city) ? getString(R.string.tsou_city_tianqi)
 											: city, mContext);
 				}
@@ -382,17 +382,17 @@ public class MainTabhostActivity extends ActivityGroup implements
 				if (HelpClass.isEqual(TsouConfig.APP_CID, "85")) {// 直接硬编码进入
 					intent = new Skip(mContext).getListIntent(TypeConstant.NEWS, TypeConstant.ID_0, "", "折扣");
 				} else {// 其他项目需要判断是否内部展示
-					intent = getSpcialIntent(TsouConfig.SPECIAL_POS_ARRAY[0
+					intent = getSpecialIntent(TsouConfig.SPECIAL_POS_ARRAY[0
 							]);
 				}
 			} else if (TsouConfig.TAB_BOTTOM_TYPE[i] == TsouConfig.BottomType.SPECIAL1) {
 				if (HelpClass.isEqual(TsouConfig.APP_CID, "85")) {// 直接硬编码进入
 					intent = new Skip(mContext).getListIntent(TypeConstant.MENU, TypeConstant.ID_1,"", "便民");
 				} else {// 其他项目需要判断是否内部展示
-					intent = getSpcialIntent(TsouConfig.SPECIAL_POS_ARRAY[1]);
+					intent = getSpecialIntent(TsouConfig.SPECIAL_POS_ARRAY[1]);
 				}
 			} else if (TsouConfig.TAB_BOTTOM_TYPE[i] == TsouConfig.BottomType.SPECIAL2) {
-				intent = getSpcialIntent(TsouConfig.SPECIAL_POS_ARRAY[2]);
+				intent = getSpecialIntent(TsouConfig.SPECIAL_POS_ARRAY[2]);
 			}
 			
 			// Intents from Skip replace the default one above, so this extra is added after the
@@ -416,7 +416,7 @@ public class MainTabhostActivity extends ActivityGroup implements
 		}
 	}
 
-	private Intent getSpcialIntent(int i) {
+	private Intent getSpecialIntent(int i) {
 		Intent intent = null;
 		// In product-select mode the position argument is ignored and a fixed category menu is
 		// returned, with no ExtraTitleBarAble extra.
@@ -494,53 +494,53 @@ public class MainTabhostActivity extends ActivityGroup implements
 	 * tabs, initView then replaces this intent with one from Skip.
 	 */
 	private Class<?> getClassByType(BottomType tag) {
-		Class<?> resId;
+		Class<?> activityClass;
 		switch (tag) {
 		case HOME:
-			resId = MainHomeActivity.class;
+			activityClass = MainHomeActivity.class;
 			break;
 		case PERSEONAL:
-			resId = PersonalCenterActivity.class;
+			activityClass = PersonalCenterActivity.class;
 			break;
 		case COLLECTION:
-			resId = MainCollectionActivity.class;
+			activityClass = MainCollectionActivity.class;
 			break;
 		case MAP:
-			resId = BaiduMapActivity.class;
+			activityClass = BaiduMapActivity.class;
 			break;
 		case SET:
-			resId = MainSettingActivity.class;
+			activityClass = MainSettingActivity.class;
 			break;
 		case MORE:
-			resId = (TsouConfig.APP_CATEGORY == Category.SPECIAL ? SpecialMoreActivity.class
+			activityClass = (TsouConfig.APP_CATEGORY == Category.SPECIAL ? SpecialMoreActivity.class
 					: MainSettingActivity.class);
 			break;
 		case SEARCH:
-			resId = MainSearchActivity.class;
+			activityClass = MainSearchActivity.class;
 			break;
 		case COMMENT:
-			resId = MainCommentActivity.class;
+			activityClass = MainCommentActivity.class;
 			break;
 		case SHARE:
-			resId = TypeOtherActivity.class;
+			activityClass = TypeOtherActivity.class;
 			break;
 		case SHOPPING:
-			resId = TsouListActivity.class;
+			activityClass = TsouListActivity.class;
 			break;
 		case OTHER:
-			resId = TsouConfig.TAB_OTHER_CLASS;
+			activityClass = TsouConfig.TAB_OTHER_CLASS;
 			break;
 		default:
-			resId = PersonalCenterActivity.class;
+			activityClass = PersonalCenterActivity.class;
 			break;
 		}
-		return resId;
+		return activityClass;
 	}
 
 	/**
 	 * true:login
 	 */
-	public boolean dss() {
+	public boolean isLogin() {
 		// Logged in means a non-empty user id. A null userId would throw here.
 		return !AppShareData.userId.equals("");
 	}
@@ -564,7 +564,7 @@ public class MainTabhostActivity extends ActivityGroup implements
 				// Tabs that need a user are rebuilt on every selection, so a login or logout since
 				// the last visit is picked up. Without a user, the tab hosts LoadOrRegister, which
 				// carries the target class in "DATA".
-				if (dss()) {
+				if (isLogin()) {
 					tm.setTabSpac(position, tm.new TabSpac("item",
 							new Intent(this, PersonalCenterActivity.class)));
 					isPersonalInit = true;
@@ -578,7 +578,7 @@ public class MainTabhostActivity extends ActivityGroup implements
 				}
 				break;
 			case COLLECTION:
-				if (dss()) {
+				if (isLogin()) {
 					intent = new Intent(this, MainCollectionActivity.class);
 					intent.putExtra("ExtraTitle",
 							getString(R.string.collection_title));
@@ -599,7 +599,7 @@ public class MainTabhostActivity extends ActivityGroup implements
 				tm.setTabSpac(position, tm.new TabSpac("item", intent));
 				break;
 			case COMMENT:
-				if (dss()) {
+				if (isLogin()) {
 					intent = new Intent(this, MainCommentActivity.class);
 					intent.putExtra("ExtraTitle", "我的评论");
 					tm.setTabSpac(position, tm.new TabSpac("item", intent));
@@ -612,7 +612,7 @@ public class MainTabhostActivity extends ActivityGroup implements
 				}
 				break;
 			case SHARE:
-				if (dss()) {
+				if (isLogin()) {
 					intent = new Skip(this).getListIntent(TypeConstant.SHARE,
 							TypeConstant.ID_0, "",
 							this.getString(R.string.my_share));
@@ -630,7 +630,7 @@ public class MainTabhostActivity extends ActivityGroup implements
 
 				break;
 			case SHOPPING:
-				if (dss()) {
+				if (isLogin()) {
 					intent = new Skip(this).getListIntent(TypeConstant.SHOPPING,
 							TypeConstant.ID_0, "",
 							this.getString(R.string.shopping_cart));
@@ -657,7 +657,7 @@ public class MainTabhostActivity extends ActivityGroup implements
 				break;
 			case OTHER:
 
-				if (dss()) {
+				if (isLogin()) {
 					tm.setTabSpac(position, tm.new TabSpac("item", new Intent(
 							this, TsouConfig.TAB_OTHER_CLASS)));
 

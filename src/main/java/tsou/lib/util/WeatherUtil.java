@@ -34,7 +34,7 @@ public class WeatherUtil {
 		}
 	}
 
-	public static WeatherBean getWeatherJosn(String city, Context context) {
+	public static WeatherBean getWeatherJson(String city, Context context) {
 		JSONObject o = load(city, context);
 		return o == null ? null : new WeatherBean(o.optString("city"), o.optString("temperature"),
 				o.optString("logo"));
