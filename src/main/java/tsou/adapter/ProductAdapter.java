@@ -84,10 +84,10 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 
 			try {
 				holder.textViewList.setText(mData.get(count).getTitle());
-				String image_url = (mData.get(count).getLogo());
+				String image_url = mData.get(count).getLogo();
 				String Price=mData.get(count).getPrice2();
 				// When the price is null the price view is hidden, whatever row it was recycled from.
-				if(Price!=null&&!Price.equals(null)){
+				if(Price!=null){
 					holder.price.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price)){
 					holder.price.setText("\ufffd\ufffd\ufffd\u07b1\ufffd\ufffd\ufffd");
@@ -114,7 +114,7 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 			try {
 				holder.textViewList1.setText(mData.get(count + 1).getTitle());
 				String Price1=mData.get(count + 1).getPrice2();
-				if(Price1!=null&&!Price1.equals(null)){
+				if(Price1!=null){
 					holder.price1.setVisibility(View.VISIBLE);
 					if("0.0".equals(Price1)){
 						holder.price1.setText("\ufffd\ufffd\ufffd\u07b1\ufffd\ufffd\ufffd");
@@ -124,10 +124,10 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 				}else{
 					holder.price1.setVisibility(View.GONE);
 				}
-				String image_url1 = (mData.get(count + 1).getLogo());
+				String image_url1 = mData.get(count + 1).getLogo();
 				holder.imageViewList1.setImageURL(image_url1, false);
 				// The plain tag holds the index of the second item in the row.
-				holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+				holder.imageViewList1.setTag(count + 1);
 				holder.imageViewList1.setOnClickListener(this);
 			} catch (Exception e) {
 				try {
@@ -162,7 +162,7 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter{
 		// is ID_1 or ID_2.
 		convertView.setTag(R.id.proLogo, position);
 		convertView.setOnClickListener(this);
-		ImageListBean listBean = (ImageListBean) mData.get(position);
+		ImageListBean listBean = mData.get(position);
 		holder.proLogo.setImageURL(listBean.getLogo(),true);
 		holder.proTitle.setText(listBean.getTitle());
 		holder.proPrice.setText("\ufffd\ufffd:"+listBean.getPrice2());

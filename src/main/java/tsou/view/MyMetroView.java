@@ -87,13 +87,13 @@ public class MyMetroView extends BaseView {
         grandChild.setBackgroundColor(0);
         XImageView iv = (XImageView) grandChild.findViewById(R.id.user_defined_iv);
         TextView tv = (TextView) grandChild.findViewById(R.id.user_defined_tv);
-        if (TsouConfig.METRO_HAS_TEXT_SHOW == false) {
+        if (!TsouConfig.METRO_HAS_TEXT_SHOW) {
             tv.setVisibility(View.GONE);
         }
 
         // Cells beyond the channel count keep their text and image unset and get no click
         // handling.
-        boolean isToAdd = p < channelBean.size() ? true : false;
+        boolean isToAdd = p < channelBean.size();
         if (isToAdd) {
             ChannelBean bean = channelBean.get(p);
             tv.setText(bean.getTitle());

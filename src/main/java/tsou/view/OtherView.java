@@ -190,7 +190,7 @@ public class OtherView extends BaseView implements
             if (bean instanceof ChannelBean) {
                 skip.skipToListActivity(bean);
             } else if (bean instanceof TsouBean) {//跳转到ContentShow
-                skip.skipToContentActivity(((TsouBean) bean).getType(), "", (TsouBean) bean);
+                skip.skipToContentActivity(bean.getType(), "", bean);
             }
         }
     }

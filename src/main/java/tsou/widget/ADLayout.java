@@ -160,9 +160,8 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
         WeatherUtil.loadNewWeatherInfo(mContext,new WeatherUtil.CallBack() {
             @Override
             public void back(WeatherJsonBean bean) {
-                WeatherJsonBean wjb = (WeatherJsonBean) bean;
-                mWeatherText.setText(wjb.getWeather0().getTemperature()+"\n"+wjb.getCity().getCity());
-                int resId = getResources().getIdentifier(wjb.getWeather0().getLogo(), "raw",mContext.getPackageName());
+                mWeatherText.setText(bean.getWeather0().getTemperature()+"\n"+bean.getCity().getCity());
+                int resId = getResources().getIdentifier(bean.getWeather0().getLogo(), "raw",mContext.getPackageName());
                 String uri= "android.resource://" + mContext.getPackageName() + "/" +resId;
                 mWeatherImage.setImageURI(Uri.parse(uri));
                 mWeatherImage.getLayoutParams().height = mWeatherImage.getLayoutParams().width = DimensionUtility.dip2px(mContext, 28);
@@ -222,8 +221,8 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
     public void setDataSource(final List<? extends TsouBean> list) {
         mData = list;
         final int[] ended = {0};
-        for (TsouBean resList : list) {
-            final String logo = resList.getLogo();
+        for (TsouBean bean : list) {
+            final String logo = bean.getLogo();
             final ImageLoader loader = ImageLoader.getInstance();
             // The image loader is set up once, on the first call in the process.
             if (!loader.isInited()) {
@@ -245,7 +244,7 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
                     .cacheOnDisc(true)
                     .decodingOptions(decodingOpt)
                     .cacheInMemory(true).build();
-            loader.loadImage("http://appserver.example/MobiSoftManage/upload/" + resList.getLogo(), defaultDisplayImageOptions,
+            loader.loadImage("http://appserver.example/MobiSoftManage/upload/" + logo, defaultDisplayImageOptions,
                     new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -430,12 +429,12 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
         @Override
         protected String doInBackground(String... params) {
             int size = mData.size();
-            String resList = null;
+            String logo = null;
             Protocol pLogo = new Protocol(mContext);
             for (int i = 0; i < size; i++) {
-                resList = mData.get(i).getLogo();
-                Bitmap bitmap = pLogo.getBitmapFromNet(resList);
-                cache.put(resList, new SoftReference<Bitmap>(bitmap));
+                logo = mData.get(i).getLogo();
+                Bitmap bitmap = pLogo.getBitmapFromNet(logo);
+                cache.put(logo, new SoftReference<Bitmap>(bitmap));
             }
             return null;
         }

@@ -77,12 +77,9 @@ public class AppStart extends Activity {
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			screenWidth = dm.widthPixels;
 			screenHeight = dm.heightPixels;
-			// This first value is overwritten at once; both scales use a 640 by 960 reference
-			// screen.
-			double scaleRate_H = (double) screenWidth * 1.0 / (double) 640;
-			scaleRate_H = (double) screenHeight * 1.0 / (double) 960;
-			scaleRate_W = (double) screenWidth * 1.0 / (double) 640;
-			scaleRate = (double) screenHeight * 1.0 / (double) 960;
+			// Both scales use a 640 by 960 reference screen.
+			scaleRate_W = screenWidth * 1.0 / originalW;
+			scaleRate = screenHeight * 1.0 / 960;
 			System.out.println("screenW=" + screenWidth + " screenH="
 					+ screenHeight + " scaleRate_W=" + scaleRate_W
 					+ " scaleRate_H=" + scaleRate);
@@ -176,7 +173,7 @@ ivStart.setOnClickListener(new View.OnClickListener() {
 		skip();
 	}
 });
-		count = TsouRescourse.drawable.GUARD_ARRAY.length;;
+		count = TsouRescourse.drawable.GUARD_ARRAY.length;
 		index = 0;
 		logoImage.setImageResource(TsouRescourse.drawable.GUARD_ARRAY[index]);
 		GestureDetector.SimpleOnGestureListener gdListener = new GestureDetector.SimpleOnGestureListener() {
