@@ -55,7 +55,7 @@ public class MyMetroView extends BaseView {
             findViewById(R.id.container1).setVisibility(GONE);
         }
         // The visit order of UserDefined cells decides which channel lands in which cell.
-        ergodicView(mMetroContainer);
+        traverseView(mMetroContainer);
     }
 
     /**
@@ -63,7 +63,7 @@ public class MyMetroView extends BaseView {
      *
      * @param vg 传入的ViewGroup
      */
-    private void ergodicView(ViewGroup vg) {
+    private void traverseView(ViewGroup vg) {
         for (int i = 0; i < vg.getChildCount(); i++) {
             if (vg.getChildAt(i) instanceof UserDefined) {
                 UserDefined grandChild = (UserDefined) vg.getChildAt(i);
@@ -72,7 +72,7 @@ public class MyMetroView extends BaseView {
                 grandChild.setTag(p);
                 initChildView(grandChild);
             } else if (vg.getChildAt(i) instanceof ViewGroup) {
-                ergodicView((ViewGroup) vg.getChildAt(i));
+                traverseView((ViewGroup) vg.getChildAt(i));
             }
         }
     }
